@@ -85,12 +85,14 @@ public class SignListActivity extends Activity {
 
     @OnClick(R.id.btn_back)
     public void onClickBtnBack() {
-
+        finish();
     }
 
     @OnClick(R.id.btn_next)
     public void onClickBtnNext() {
-
+        // Moves to the next category, wrapping from the last to the first.
+        getIntent().putExtra("QUESTION_TYPE", (getIntent().getIntExtra("QUESTION_TYPE", 0) + 1) % icons.length);
+        initData();
     }
 
     private void initData() {

@@ -35,8 +35,8 @@ public class TestResultsActivity extends Activity {
                 .endConfig()
                 .round();
 
-        // The mistake count drawn is the fixed text "6", shown on color_fd4701.
-        ivMistakesNumber.setImageDrawable(tdBuilder.build("6",
+        // Draws the mistake count given by the intent's MISTAKES extra, on color_fd4701.
+        ivMistakesNumber.setImageDrawable(tdBuilder.build(String.valueOf(getIntent().getIntExtra("MISTAKES", 0)),
                 getResources().getColor(R.color.color_fd4701)));
     }
 }

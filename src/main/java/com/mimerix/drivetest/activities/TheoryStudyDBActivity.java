@@ -182,7 +182,7 @@ public class TheoryStudyDBActivity extends Activity {
 		answer2.setText(questions[current].getAnswer(1));
 		answer3.setText(questions[current].getAnswer(2));
 		
-        if(questions[current].hasImage()) {
+        if(!questions[current].hasImage()) {
         	image.setVisibility(View.GONE);
         } else {
         	image.setVisibility(View.VISIBLE);

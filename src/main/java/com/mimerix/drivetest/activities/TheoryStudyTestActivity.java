@@ -197,7 +197,7 @@ public class TheoryStudyTestActivity extends Activity {
                 Tracker t = ((TSApp) getApplication()).getTracker(TSApp.TrackerName.APP_TRACKER);
                 t.send(new HitBuilders.EventBuilder()
                         .setCategory("question")
-                        .setAction("true")
+                        .setAction("false")
                         .setLabel("" + questions[i].id)
                         .build());
             } else {
@@ -205,7 +205,7 @@ public class TheoryStudyTestActivity extends Activity {
                 Tracker t = ((TSApp) getApplication()).getTracker(TSApp.TrackerName.APP_TRACKER);
                 t.send(new HitBuilders.EventBuilder()
                         .setCategory("question")
-                        .setAction("false")
+                        .setAction("true")
                         .setLabel("" + questions[i].id)
                         .build());
             }
@@ -282,7 +282,7 @@ public class TheoryStudyTestActivity extends Activity {
         answer1.setText(questions[current].getAnswer(0));
         answer2.setText(questions[current].getAnswer(1));
         answer3.setText(questions[current].getAnswer(2));
-        if (questions[current].hasImage()) {
+        if (!questions[current].hasImage()) {
             image.setVisibility(View.GONE);
         } else {
             image.setVisibility(View.VISIBLE);
