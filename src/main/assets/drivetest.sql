@@ -43,7 +43,7 @@ INSERT INTO signs (_id, title, "desc", img, category) VALUES
 (5, 'No entry', 'No vehicle may enter the road.', '5', 2),
 (6, 'No overtaking', 'Do not overtake motor vehicles.', '6', 2),
 (7, 'Turn right', 'Traffic must turn right ahead.', '7', 3),
-(8, 'Keep left', 'Pass the obstacle on its left side.', '8', 3),
+(8, 'Keep left', 'Pass the obstacle on its left side, as the _keep left_ arrow shows.', '8', 3),
 (9, 'Parking', 'Parking is allowed here.', '9', 4),
 (10, 'Hospital', 'A hospital is near: drive quietly.', '10', 4),
 (11, 'Road works', 'Men at work ahead: slow down and take care.', '11', 5),

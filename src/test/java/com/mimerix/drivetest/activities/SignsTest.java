@@ -25,10 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class SignsTest {
 
     private static RecyclerView rows(android.view.View easyRecyclerView) {
-        RecyclerView rows = (RecyclerView) ((android.view.ViewGroup) easyRecyclerView).getChildAt(0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 2000);
-        return rows;
+        shadowOf(Looper.getMainLooper()).idle();
+        return (RecyclerView) ((android.view.ViewGroup) easyRecyclerView).getChildAt(0);
     }
 
     private static String text(SignListActivity list, int position) {
@@ -53,28 +51,29 @@ public class SignsTest {
         CategoriesActivity categories = Robolectric.setupActivity(CategoriesActivity.class);
         RecyclerView categoryRows = rows(categories.rvCategories);
         assertEquals(8, categoryRows.getAdapter().getItemCount());
-        assertEquals("Traffic lights",
-                ((TextView) categoryRows.findViewHolderForAdapterPosition(6).itemView).getText().toString());
-        categoryRows.findViewHolderForAdapterPosition(6).itemView.performClick();
+        assertEquals("Mandatory signs",
+                ((TextView) categoryRows.findViewHolderForAdapterPosition(3).itemView).getText().toString());
+        categoryRows.findViewHolderForAdapterPosition(3).itemView.performClick();
         SignListActivity list = signList(shadowOf(categories).getNextStartedActivity());
 
-        assertEquals("Traffic lights", list.tvCategoryName.getText().toString());
-        assertEquals(R.drawable.ic_category_7, shadowOf(list.ivCategoryIcon.getDrawable()).getCreatedFromResId());
+        assertEquals("Mandatory signs", list.tvCategoryName.getText().toString());
+        assertEquals(R.drawable.ic_category_4, shadowOf(list.ivCategoryIcon.getDrawable()).getCreatedFromResId());
         assertEquals(2, list.adapter.getItemCount());
-        assertEquals("Red light", text(list, 0));
-        assertEquals("Flashing amber", text(list, 1));
+        assertEquals("Turn right", text(list, 0));
+        assertEquals("Keep left", text(list, 1));
 
         rows(list.rvSignList).findViewHolderForAdapterPosition(1).itemView.performClick();
         SignDetails details = Robolectric.buildActivity(SignDetails.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals("Traffic lights", details.tvSignListName.getText().toString());
-        assertEquals("Flashing amber", details.tvMainMeaning.getText().toString());
-        assertEquals("Proceed with care and give way: the light \"flashes\".", details.tvDetail.getText().toString());
-        assertEquals(R.drawable.v14, shadowOf(details.ivSignIcon.getDrawable()).getCreatedFromResId());
+        assertEquals("Mandatory signs", details.tvSignListName.getText().toString());
+        assertEquals("Keep left", details.tvMainMeaning.getText().toString());
+        assertEquals("Pass the obstacle on its left side, as the \"keep left\" arrow shows.",
+                details.tvDetail.getText().toString());
+        assertEquals(R.drawable.v8, shadowOf(details.ivSignIcon.getDrawable()).getCreatedFromResId());
 
         tap(list.findViewById(R.id.btn_next));
-        assertEquals("Road markings", list.tvCategoryName.getText().toString());
-        assertEquals("Stop line", text(list, 0));
+        assertEquals("Information signs", list.tvCategoryName.getText().toString());
+        assertEquals("Parking", text(list, 0));
         tap(list.findViewById(R.id.btn_back));
         assertTrue(list.isFinishing());
     }

@@ -71,7 +71,13 @@ public class StudyTest {
     }
 
     @Test
-    public void goToQuestionShowsItOrToastsTheRange() {
+    public void menuRatesOpensSettingsAndGoesToAQuestionOrToastsTheRange() {
+        shadowOf(activity).clickMenuItem(R.id.rate);
+        assertEquals("market://details?id=com.mimerix.drivetest",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(activity).clickMenuItem(R.id.config);
+        assertEquals(Preferences.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         goTo("5");
         assertEquals("Question 5 of 34", activity.top_text.getText().toString());
         for (String input : new String[]{"", "0", "35"}) {
