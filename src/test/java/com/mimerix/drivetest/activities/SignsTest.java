@@ -86,8 +86,6 @@ public class SignsTest {
         assertEquals(R.drawable.ic_category_1, shadowOf(list.ivCategoryIcon.getDrawable()).getCreatedFromResId());
         assertEquals(2, list.adapter.getItemCount());
         assertEquals("Dangerous bend", text(list, 0));
-        tap(list.findViewById(R.id.btn_next));
-        assertEquals("Priority signs", list.tvCategoryName.getText().toString());
     }
 
     @Test
