@@ -151,6 +151,8 @@ public class SignListActivity extends Activity {
             signs.add(sign);
 
         } while (cursor.moveToNext());
+        cursor.close();
+        db.close();
 
 
         // Clearing first keeps a repeated call from duplicating rows.

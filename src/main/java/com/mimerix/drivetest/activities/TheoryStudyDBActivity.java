@@ -340,6 +340,12 @@ public class TheoryStudyDBActivity extends Activity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		db.close();
+	}
+	
+	@Override
 	public void onPause() 
 	{
 		super.onPause();

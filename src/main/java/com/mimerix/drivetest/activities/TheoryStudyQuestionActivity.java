@@ -185,6 +185,7 @@ public class TheoryStudyQuestionActivity extends Activity {
 	        	image.setImageResource(getResources().getIdentifier("i" + cursor.getString(cursor.getColumnIndex("img")), "drawable", getPackageName()));
 	        }
         }
+        cursor.close();
 	}
 	
 	@SuppressLint("NewApi")
@@ -336,6 +337,12 @@ public class TheoryStudyQuestionActivity extends Activity {
 	protected void onStop(){
 	    super.onStop();
 		TSData.destroyAds();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		db.close();
 	}
 	
 	@Override

@@ -461,6 +461,9 @@ public class TheoryStudyTestActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A test left before it ends must not be scored later by its countdown.
+        counter.cancel();
+        db.close();
     }
 
     @Override

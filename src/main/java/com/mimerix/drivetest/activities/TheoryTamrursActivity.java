@@ -81,6 +81,8 @@ public class TheoryTamrursActivity extends Activity {
             menu_items[i][2] = cursor.getString(cursor.getColumnIndex("desc")).replace('_', '"');
             i++;
         } while (cursor.moveToNext());
+        cursor.close();
+        db.close();
 
         // A final copy so the anonymous click listener can read the rows.
         final Object[][] menu_items2 = menu_items;

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -29,7 +30,9 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimedTestTest {
-    private final TheoryStudyTestActivity activity = Robolectric.setupActivity(TheoryStudyTestActivity.class);
+    private final ActivityController<TheoryStudyTestActivity> controller =
+            Robolectric.buildActivity(TheoryStudyTestActivity.class).setup();
+    private final TheoryStudyTestActivity activity = controller.get();
     private final Button[] buttons = {activity.answer1, activity.answer2, activity.answer3};
 
     /**
@@ -118,7 +121,7 @@ public class TimedTestTest {
     }
 
     @Test
-    public void unansweredFinishAndBackAskFirst() {
+    public void unansweredFinishAsksFirst() {
         activity.finishTest(null);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Stop the test", shadowOf(ask).getTitle().toString());
@@ -129,12 +132,20 @@ public class TimedTestTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Failed. You have 26 mistakes",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
 
+    @Test
+    public void backAsksFirstAndLeavingStopsTheClock() {
+        TSData.fail_streak = 0;
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertFalse("an abandoned test is not scored", activity.finish);
+        assertEquals(0, TSData.fail_streak);
     }
 
     @Test
