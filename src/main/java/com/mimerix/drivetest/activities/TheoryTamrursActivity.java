@@ -26,8 +26,6 @@ import com.mimerix.drivetest.adapter.MainMenuAdapter;
 import com.mimerix.drivetest.util.DatabaseHelper;
 import com.mimerix.drivetest.util.TSData;
 
-import java.lang.reflect.Array;
-
 /**
  * Shows the signs of one category in a grid. Tapping a sign opens a dialog with its picture, title
  * and description.
@@ -71,7 +69,7 @@ public class TheoryTamrursActivity extends Activity {
         // one sign.
         cursor.moveToFirst();
         // One row per sign: [0] is the title, [1] the drawable id and [2] the description.
-        Object[][] menu_items = (Object[][]) Array.newInstance(Object.class, new int[]{cursor.getCount(), 3});
+        final Object[][] menu_items = new Object[cursor.getCount()][3];
         int i=0;
         do {
             menu_items[i][0] = cursor.getString(cursor.getColumnIndex("title"));
@@ -84,8 +82,6 @@ public class TheoryTamrursActivity extends Activity {
         cursor.close();
         db.close();
 
-        // A final copy so the anonymous click listener can read the rows.
-        final Object[][] menu_items2 = menu_items;
         GridView gridView = (GridView) findViewById(R.id.mainmenu);
         gridView.setAdapter(new MainMenuAdapter(this, menu_items));
         gridView.setVerticalScrollBarEnabled(false);
@@ -98,15 +94,15 @@ public class TheoryTamrursActivity extends Activity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(R.layout.tamrur_dialog);
-                String desc = (String) menu_items2[position][2];
+                String desc = (String) menu_items[position][2];
                 TextView text=(TextView) dialog.findViewById(R.id.text);
                 text.setText(desc);
                 TextView text2=(TextView) dialog.findViewById(R.id.text2);
-                String title=(String) menu_items2[position][0];
+                String title=(String) menu_items[position][0];
                 text2.setText(title);
                 final ImageView image=(ImageView) dialog.findViewById(R.id.image);
-                image.setImageResource((Integer) menu_items2[position][1]);
-                Log.d("Imagee","Imagee-"+(Integer)menu_items2[position][1]);
+                image.setImageResource((Integer) menu_items[position][1]);
+                Log.d("Imagee","Imagee-"+menu_items[position][1]);
                 Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
