@@ -53,8 +53,7 @@ public class TheoryStudyTestActivity extends Activity {
     int type;
     String sql;
     /**
-     * 5 - 1 = 4, the largest mistake count that still passes; finishTest repeats the literal 5 - 1
-     * instead of reading this field.
+     * 5 - 1 = 4, the largest mistake count that still passes.
      */
     final int mistakes = 5 - 1;
     int minutes = 30;
@@ -213,7 +212,7 @@ public class TheoryStudyTestActivity extends Activity {
         }
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         // Five or more mistakes fail: 4 passes and 5 fails.
-        if (count > 5 - 1) {
+        if (count > mistakes) {
             // The streak grows on each failure and resets to 0 on any pass.
             TSData.fail_streak++;
             alertDialogBuilder.setTitle(R.string.fail_test);
@@ -225,14 +224,14 @@ public class TheoryStudyTestActivity extends Activity {
         if (time) {
             dialogText += getResources().getString(R.string.outof_time) + " \n\n";
         }
-        if (count > 5 - 1) {
+        if (count > mistakes) {
             dialogText += getResources().getString(R.string.fail_test) + ". " + getResources().getString(R.string.you_have) + " " + count + " " + getResources().getString(R.string.mistakes);
         } else {
             dialogText += getResources().getString(R.string.pass_test) + ". " + getResources().getString(R.string.you_have) + " " + count + " " + getResources().getString(R.string.mistakes);
         }
         timer.setText(Integer.toString(count) + " " + getResources().getString(R.string.mistakes));
         timer.setWidth(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics())));
-        if (count > 5 - 1) {
+        if (count > mistakes) {
             timer.setTextColor(Color.RED);
         } else {
             timer.setTextColor(Color.GREEN);
