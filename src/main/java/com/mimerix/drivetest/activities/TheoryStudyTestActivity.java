@@ -70,7 +70,7 @@ public class TheoryStudyTestActivity extends Activity {
      * Fixed at 26 slots; navigation, scoring and isFinished all index every slot from 0 to 25.
      */
     Question questions[] = new Question[26];
-    int counterr = 0;
+    int questionsShown = 0;
     Toast mToast;
 
     @Override
@@ -270,8 +270,8 @@ public class TheoryStudyTestActivity extends Activity {
     public void showQuestion() {
         // Counts every question shown, including navigation and review, and requests an ad on
         // every 15th.
-        counterr++;
-        if (counterr % 15 == 0) {
+        questionsShown++;
+        if (questionsShown % 15 == 0) {
             TSData.showAds();
         }
         String top_text_string = String.format(getResources().getString(R.string.top_text), (current + 1));
@@ -438,8 +438,8 @@ public class TheoryStudyTestActivity extends Activity {
                 startActivity(marketIntent);
                 break;
             case R.id.config:
-                Intent settings_Activity = new Intent(getBaseContext(), Preferences.class);
-                startActivity(settings_Activity);
+                Intent settingsActivity = new Intent(getBaseContext(), Preferences.class);
+                startActivity(settingsActivity);
                 break;
         }
         return true;
