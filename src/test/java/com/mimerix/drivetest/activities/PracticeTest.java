@@ -1,7 +1,7 @@
 package com.mimerix.drivetest.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Button;
@@ -43,6 +43,6 @@ public class PracticeTest {
             }
             activity.nextQuestion.performClick();
         }
-        assertNotEquals("no question with two correct answers was drawn", false, sawTwoCorrect);
+        assertTrue("no question with two correct answers was drawn", sawTwoCorrect);
     }
 }
